@@ -8,6 +8,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import io.dcloud.feature.uniapp.annotation.UniJSMethod;
 import io.dcloud.feature.uniapp.bridge.UniJSCallback;
+import io.dcloud.feature.uniapp.common.UniModule;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,7 +52,7 @@ public class UniAppExample {
             if (options.containsKey("respond")) {
                 data.putExtra("respond", options.getString("respond"));
             }
-            ((io.dcloud.feature.uniapp.common.UniModule) module).onActivityResult(
+            ((UniModule) module).onActivityResult(
                     options.getIntValue("requestCode"), options.getIntValue("resultCode"), data);
             return;
         }
