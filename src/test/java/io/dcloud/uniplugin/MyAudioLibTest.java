@@ -15,7 +15,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.InputStream;
@@ -31,12 +30,8 @@ public class MyAudioLibTest {
     /** Creates the module as the runtime does: from its registration in the app's assets. */
     @Before
     public void createFromRegistry() throws Exception {
-        try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open("dcloud_uniplugins.json")) {
-            JSONObject plugin = JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8))
-                    .getJSONArray("nativePlugins").getJSONObject(0).getJSONArray("plugins").getJSONObject(0);
-            assertEquals("MyAudioLib", plugin.getString("name"));
-            module = (MyAudioLib) Class.forName(plugin.getString("class")).getDeclaredConstructor().newInstance();
-        }
+        module = (MyAudioLib) Class.forName(UniAppExample.registeredClass("MyAudioLib"))
+                .getDeclaredConstructor().newInstance();
     }
 
     private static byte[] tone() throws Exception {

@@ -75,7 +75,7 @@ public class UniAppExample {
     }
 
     /** Reads the runtime's registry of native plugins from the app's assets. */
-    private static String registeredClass(String name) throws Exception {
+    static String registeredClass(String name) throws Exception {
         try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open("dcloud_uniplugins.json")) {
             for (Object group : JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8))
                     .getJSONArray("nativePlugins")) {
