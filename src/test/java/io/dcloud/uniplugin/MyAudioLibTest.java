@@ -1,7 +1,6 @@
 package io.dcloud.uniplugin;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -65,12 +64,12 @@ public class MyAudioLibTest {
     @Test
     public void decodeMp3TakesAnArrayOfByteValuesAlike() throws Exception {
         byte[] mp3 = tone();
-        List<Integer> values = new ArrayList<>();
+        List<Object> values = new ArrayList<>();
         for (byte b : mp3) {
             values.add(b & 0xff);
         }
         assertEquals(module.decodeMp3(options(Base64.encodeToString(mp3, Base64.NO_WRAP))),
-                module.decodeMp3(options(new JSONArray(new ArrayList<>(values)))));
+                module.decodeMp3(options(new JSONArray(values))));
     }
 
     @Test
