@@ -97,7 +97,7 @@ final class Mp3Decoder {
         int channels = 0;
 
         // Zero stays in place until the codec reports its output format, so chunks decoded before
-        // then go through the size-based fallback.
+        // then are read as 16-bit PCM, the codec's default.
         int pcmEncoding = 0;
         if (format.containsKey(MediaFormat.KEY_SAMPLE_RATE)) {
           sampleRate = format.getInteger(MediaFormat.KEY_SAMPLE_RATE);
@@ -201,8 +201,8 @@ final class Mp3Decoder {
   private static final int UNKNOWN_PCM_ENCODING = 0; // MediaFormat 里未提供时的兜底值
 
   /**
-   * Returns 0 when the key is absent or unreadable, which sends decodePcmChunk to its size-based
-   * guess.
+   * Returns 0 when the key is absent or unreadable, which decodePcmChunk reads as 16-bit PCM, the
+   * encoding that an absent key means.
    */
   private static int readPcmEncoding(MediaFormat format) {
     if (format == null) {
@@ -222,14 +222,13 @@ final class Mp3Decoder {
     if (pcmEncoding == AudioFormat.ENCODING_PCM_FLOAT) {
       return pcmFloatToFloat(buffer);
     }
-    if (pcmEncoding == AudioFormat.ENCODING_PCM_16BIT) {
+    if (pcmEncoding == AudioFormat.ENCODING_PCM_16BIT || pcmEncoding == UNKNOWN_PCM_ENCODING) {
       return pcm16leToFloat(buffer);
     }
-    // 兜底策略：输出 format 未给出 "pcm-encoding" 时，
+    // 兜底策略：输出 format 给出其他 "pcm-encoding" 时，
     // 如果缓冲区长度是 4 的倍数，优先按 float 解析并截断到 [-1,1]；否则再回退 16-bit PCM。
     int remaining = buffer.remaining();
-    // An ambiguous length is read as float first: 8 bytes yields 2 float samples, not 4 shorts, so
-    // 16-bit data with a length divisible by 4 comes out as clamped floats.
+    // An ambiguous length is read as float first: 8 bytes yields 2 float samples, not 4 shorts.
     if (remaining % 4 == 0) {
       try {
         return pcmFloatToFloat(buffer);

@@ -1,10 +1,9 @@
 // Stand-in for the phone's MP3 decoder under Robolectric, whose own MediaExtractor knows no
-// tracks: the file is decoded with JLayer and handed on as one track of 16-bit PCM, as a phone's
-// decoder reports its output; Robolectric's MediaCodec passes that through. Bytes that JLayer
-// can't read give no track.
+// tracks: the file is decoded with JLayer and handed on as one track of 16-bit PCM with no
+// pcm-encoding key, which means 16-bit, as a phone's decoder reports its output; Robolectric's
+// MediaCodec passes that through. Bytes that JLayer can't read give no track.
 package com.zaldedor.app.stubs;
 
-import android.media.AudioFormat;
 import android.media.MediaExtractor;
 import android.media.MediaFormat;
 
@@ -50,7 +49,6 @@ public class ShadowMp3MediaExtractor extends ShadowMediaExtractor {
             }
             if (pcm.size() > 0) {
                 MediaFormat format = MediaFormat.createAudioFormat("audio/raw", rate, channels);
-                format.setInteger("pcm-encoding", AudioFormat.ENCODING_PCM_16BIT);
                 addTrack(DataSource.toDataSource(path), format, pcm.toByteArray());
             }
         } catch (JavaLayerException | IOException | RuntimeException e) {
