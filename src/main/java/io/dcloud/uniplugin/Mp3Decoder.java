@@ -96,9 +96,9 @@ final class Mp3Decoder {
         int sampleRate = 0;
         int channels = 0;
 
-        // Zero stays in place until the codec reports its output format, so chunks decoded before
-        // then are read as 16-bit PCM, the codec's default.
-        int pcmEncoding = 0;
+        // UNKNOWN_PCM_ENCODING stays in place until the codec reports its output format, so chunks
+        // decoded before then are read as 16-bit PCM, the codec's default.
+        int pcmEncoding = UNKNOWN_PCM_ENCODING;
         if (format.containsKey(MediaFormat.KEY_SAMPLE_RATE)) {
           sampleRate = format.getInteger(MediaFormat.KEY_SAMPLE_RATE);
         }
@@ -201,8 +201,8 @@ final class Mp3Decoder {
   private static final int UNKNOWN_PCM_ENCODING = 0; // MediaFormat 里未提供时的兜底值
 
   /**
-   * Returns 0 when the key is absent or unreadable, which decodePcmChunk reads as 16-bit PCM, the
-   * encoding that an absent key means.
+   * Returns UNKNOWN_PCM_ENCODING when the key is absent or unreadable, which decodePcmChunk reads
+   * as 16-bit PCM, the encoding that an absent key means.
    */
   private static int readPcmEncoding(MediaFormat format) {
     if (format == null) {
