@@ -145,7 +145,7 @@ public class MyAudioLib extends UniModule {
         // else goes on to the superclass.
         if (requestCode == REQUEST_CODE && data != null && data.hasExtra("respond")) {
             String result = data.getStringExtra("respond");
-            Log.e("MyAudioLib", "原生页面返回----" + result);
+            Log.e(TAG, "原生页面返回----" + result);
         } else {
             super.onActivityResult(requestCode, resultCode, data);
         }
